@@ -3,6 +3,8 @@ package com.melrivel.netspeed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.qmuiteam.qmui.arch.g_2;
 import com.melrivel.netspeed.ad.AdManager2;
 import com.melrivel.netspeed.geometry.HttpInitializer;
@@ -37,7 +39,7 @@ public class App extends Application {
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);
-    e.q.a.l(this);
+    MultiDex.install(this);
   }
 
   public String getCacheDirPath() {

@@ -23,18 +23,18 @@ import com.melrivel.netspeed.view.PrivacyDialog;
 
 import f.c.a.b;
 import f.c.a.g_2;
-import f.d.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.tabs)
   QMUITabSegment tabSegment;
-  @BindView
+  @BindView(R.id.pager)
   QMUIViewPager viewPager;
-  @BindView
+  @BindView(R.id.bannerView)
   FrameLayout bannerView;
 
   /**
@@ -44,25 +44,25 @@ public class MainActivity extends BaseActivity {
   private void setupTabs() {
     List<BaseFragment> fragmentList = new ArrayList<>();
     String[] tabsTexts = new String[]{"测网速", "测分贝", "硬件检测"};
-    tabSegment.E();
-    int space = e_2.a(activity, 16);
-    com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+    tabSegment.reset();
+    int space = QMUIDisplayHelper.dp2px(activity, 16);
+    com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
     int count = tabsTexts.length;
     for (int i = 0; i < count; i++) {
-      tabSegment.p(builder.e(tabsTexts[i])
-          .b(Color.parseColor("#5A5A5A"), Color.parseColor("#1ACFDD"))
-          .a(activity));
+      tabSegment.addTab(builder.setText(tabsTexts[i])
+          .setColor(Color.parseColor("#5A5A5A"), Color.parseColor("#1ACFDD"))
+          .build(activity));
     }
     fragmentList.add(new HomeFragment());
     fragmentList.add(new SoundFragment());
     fragmentList.add(new HardwareTestFragment());
-    tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(activity, 2), false, true));
+    tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true));
     tabSegment.setMode(1);
     tabSegment.setItemSpaceInScrollMode(space);
     tabSegment.setPadding(space, 0, space, 0);
-    tabSegment.A();
+    tabSegment.notifyDataChanged();
     viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragmentList));
-    tabSegment.M(viewPager, false);
+    tabSegment.setupWithViewPager(viewPager, false);
   }
 
   /**

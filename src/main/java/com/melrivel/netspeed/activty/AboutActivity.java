@@ -11,10 +11,10 @@ import com.melrivel.netspeed.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
 
-  @BindView
+  @BindView(R.id.tvVersion)
   TextView tvVersion;
 
   private void onBackClicked(View view) {
@@ -23,8 +23,8 @@ public class AboutActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    topBar.s("关于我们");
-    topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
+    topBar.setTitle("关于我们");
+    topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
         .setOnClickListener(this::onBackClicked);
     // The version text is fixed here and not read from the package. It is the same "1.3" string
     // that LauncherActivity compares against in review mode.

@@ -12,7 +12,7 @@ import com.melrivel.netspeed.base.BaseActivity;
 
 public class FeedbackActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
 
   private void onBackClicked(View view) {
@@ -21,8 +21,8 @@ public class FeedbackActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    topBar.s("问题反馈");
-    topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
+    topBar.setTitle("问题反馈");
+    topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back)
         .setOnClickListener(this::onBackClicked);
   }
 

@@ -33,10 +33,10 @@ import java.util.ArrayList;
  */
 public class HardwareInfoActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
 
-  @BindView
+  @BindView(R.id.list)
   RecyclerView list;
 
   private HardwareInfoAdapter adapter;
@@ -50,8 +50,8 @@ public class HardwareInfoActivity extends BaseActivity {
   private void setupTopBar() {
     // The title order must match the cases in loadData.
     String[] texts = {"设备信息", "CPU", "存储空间", "屏幕"};
-    topBar.s(texts[type]);
-    topBar.m().setOnClickListener(this::onBackClicked);
+    topBar.setTitle(texts[type]);
+    topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
   }
 
   private void onBackClicked(View view) {
@@ -67,7 +67,7 @@ public class HardwareInfoActivity extends BaseActivity {
     infoList.add(brand);
     infoList.add(model);
     infoList.add(release);
-    adapter.G(infoList);
+    adapter.setList(infoList);
   }
 
   private void loadCpuInfo() {
@@ -82,7 +82,7 @@ public class HardwareInfoActivity extends BaseActivity {
     infoList.add(minFrequency);
     infoList.add(frequencyLevel);
     infoList.add(currentGovernorSupport);
-    adapter.G(infoList);
+    adapter.setList(infoList);
   }
 
   private void loadStorageInfo() {
@@ -107,7 +107,7 @@ public class HardwareInfoActivity extends BaseActivity {
         infoList.add(totalInfo);
         infoList.add(freeInfo);
         infoList.add(usedInfo);
-        adapter.G(infoList);
+        adapter.setList(infoList);
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -121,7 +121,7 @@ public class HardwareInfoActivity extends BaseActivity {
       infoList.add(totalInfo);
       infoList.add(freeInfo);
       infoList.add(usedInfo);
-      adapter.G(infoList);
+      adapter.setList(infoList);
     }
   }
 
@@ -150,7 +150,7 @@ public class HardwareInfoActivity extends BaseActivity {
     infoList.add(resolution);
     infoList.add(density);
     infoList.add(brightness);
-    adapter.G(infoList);
+    adapter.setList(infoList);
   }
 
 

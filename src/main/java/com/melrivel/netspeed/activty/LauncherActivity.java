@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class LauncherActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.splash_container)
   FrameLayout mSplashContainer;
 
   private TTAdNative adNative;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.melrivel.netspeed.R;
 import com.melrivel.netspeed.ad.AdCloseEvent;
 import com.melrivel.netspeed.ad.AdDialogCloseEvent;
@@ -24,8 +24,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected Context context;
     protected Activity activity;
-    private b progressDialog;
-    private b dialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog dialog;
 
     protected boolean waitingForAd = false;
     protected boolean waitingForAdDialog = false;

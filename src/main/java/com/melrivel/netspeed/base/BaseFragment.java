@@ -6,12 +6,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends c {
 
-    private b dialog;
-    private b toastDialog;
+    private QMUITipDialog dialog;
+    private QMUITipDialog toastDialog;
 
     private void dismissToast() {
         // The delayed task can run after onDestroy has cleared the field or after the dialog was
@@ -23,16 +23,34 @@ public abstract class BaseFragment extends c {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void releaseResources() {
+    }
 
     /**
-     * Inflates, binds, then calls initViews, so initViews can use the bound fields.
+     * Loads the page's data again.
+     */
+    public void reload() {
+        loadData();
+    }
+
+    /**
+     * Inflates, binds, then calls initViews and initData, so both can use the bound fields.
      */
     @Override
     protected View N() {
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         initViews();
+        initData();
         return view;
     }
 
@@ -41,10 +59,10 @@ public abstract class BaseFragment extends c {
      * the delayed task closes only the newest dialog.
      */
     public void showToast(View view, String str) {
-        b.a builder = new b.a(getActivity());
-        builder.f(3);
-        builder.g(str);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(3);
+        builder.setTipWord(str);
+        toastDialog = builder.create();
         toastDialog.show();
         view.postDelayed(new Runnable() {
             @Override
@@ -57,6 +75,7 @@ public abstract class BaseFragment extends c {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releaseResources();
         if (null != toastDialog) {
             toastDialog.cancel();
             toastDialog = null;

@@ -15,15 +15,15 @@ import com.melrivel.netspeed.base.BaseFragment;
  */
 public class HardwareTestFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.layout1)
     View layout1;
-    @BindView
+    @BindView(R.id.layout2)
     View layout2;
-    @BindView
+    @BindView(R.id.layout3)
     View layout3;
-    @BindView
+    @BindView(R.id.layout4)
     View layout4;
 
     @Override
@@ -33,7 +33,7 @@ public class HardwareTestFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("硬件检测");
+        topBar.setTitle("硬件检测");
     }
 
     /**

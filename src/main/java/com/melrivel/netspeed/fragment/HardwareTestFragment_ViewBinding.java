@@ -48,4 +48,8 @@ public class HardwareTestFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -49,19 +49,19 @@ public class HomeFragment extends AdFragment {
      */
     private int lastAngle = 0;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.connection_type)
     TextView tv_type;
-    @BindView
+    @BindView(R.id.now_speed)
     TextView tv_now_speed;
-    @BindView
+    @BindView(R.id.ave_speed)
     TextView tv_ave_speed;
-    @BindView
+    @BindView(R.id.start_btn)
     Button btn;
-    @BindView
+    @BindView(R.id.needle)
     ImageView needle;
-    @BindView
+    @BindView(R.id.ip)
     TextView tvIp;
 
     /**
@@ -155,7 +155,7 @@ public class HomeFragment extends AdFragment {
 
         public void run() {
             try {
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(System.getProperty("netspeed.downloadUrl", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection();
                 conn.connect();//连接url地址
                 // getContentLength returns -1 when the length is unknown.
@@ -303,9 +303,9 @@ public class HomeFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("测网速");
-        topBar.o(R.mipmap.setting_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> openSettings(view));
-        topBar.q("测速历史", R.id.topbar_right_btn).setOnClickListener(view -> {
+        topBar.setTitle("测网速");
+        topBar.addLeftImageButton(R.mipmap.setting_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> openSettings(view));
+        topBar.addRightTextButton("测速历史", R.id.topbar_right_btn).setOnClickListener(view -> {
         });
         // Created before the button can start a test.
         info = new Info();

@@ -26,4 +26,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.needle = Utils.findRequiredViewAsType(source, R.id.needle, "field 'needle'", ImageView.class);
         target.tvIp = Utils.findRequiredViewAsType(source, R.id.ip, "field 'tvIp'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -61,7 +61,7 @@ public class SoundFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.s("测分贝");
+        topBar.setTitle("测分贝");
         recorder = new AudioRecorder();
     }
 
@@ -88,18 +88,16 @@ public class SoundFragment extends BaseFragment {
                 permissions.d(new f.c.a.b() {
                                   @Override
                                   public void a(List<String> list, boolean b) {
-
+                                      // All granted: load again, which starts the recording.
+                                      if (b) {
+                                          reload();
+                                      }
                                   }
 
                                   @Override
                                   public void b(List<String> list, boolean b) {
-                                      // Only the b callback with a true flag leads to reload().
-                                      // Otherwise the user gets a tip and nothing starts.
-                                      if (b) {
-                                          reload();
-                                      } else {
-                                          showTip(topBar, "权限获取失败，请先打开权限");
-                                      }
+                                      // Any permission denied: the user gets a tip and nothing starts.
+                                      showToast(topBar, "权限获取失败，请先打开权限");
                                   }
                               }
                         );

@@ -1,0 +1,14 @@
+package g.a.a.g;
+
+/**
+ * Stand-in for the reactive library's observer (not served under this name): d receives the
+ * result, then onComplete runs; onError receives a failure instead.
+ */
+public abstract class a<T> {
+
+    public abstract void d(T value);
+
+    public abstract void onError(Throwable e);
+
+    public abstract void onComplete();
+}
