@@ -280,7 +280,7 @@ public class HomeFragment extends AdFragment {
     public static long getTotalTxKb(int uid) {
         // Same rule as getTotalRxKb: 0 when unsupported, else the device-wide total in KB.
         long total_txkb;
-        long uid_Tx = TrafficStats.getUidRxBytes(uid);
+        long uid_Tx = TrafficStats.getUidTxBytes(uid);
 
         if (uid_Tx == TrafficStats.UNSUPPORTED) {
             total_txkb = 0;
