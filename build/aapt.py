@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Unpacks each AAR that Maven copied to target/aar/NAME.aar into target/aar/NAME, then runs
-Debian's aapt over the app's resources and those of the AARs.
+"""Unpacks each AAR that Maven copied to target/aar/NAME/classes.jar in place, so that the file
+becomes the AAR's own classes.jar, then runs Debian's aapt over the app's resources and the AARs'.
 
 Writes R for the app and for each AAR's package (target/generated-sources/r), the resource APK
 and Robolectric's com/android/tools/test_config.properties on the test class path."""
@@ -51,18 +51,26 @@ def copy_res(name):
     return dst
 
 
+def unpack(folder):
+    """Replaces the AAR copied to folder/classes.jar by its contents; an unpacked one stays."""
+    copied = os.path.join(folder, "classes.jar")
+    with zipfile.ZipFile(copied) as aar:
+        if "AndroidManifest.xml" not in aar.namelist():
+            return
+        staging = folder + ".unpacking"
+        shutil.rmtree(staging, ignore_errors=True)
+        aar.extractall(staging)
+    shutil.rmtree(folder)
+    os.rename(staging, folder)
+
+
 def main():
     shutil.rmtree(res_copy, ignore_errors=True)
     gen = os.path.join(target, "generated-sources", "r")
     os.makedirs(gen, exist_ok=True)
     res_dirs, packages = [], []
-    for file in sorted(os.listdir(aar_dir)):
-        if not file.endswith(".aar"):
-            continue
-        name = file[:-len(".aar")]
-        shutil.rmtree(os.path.join(aar_dir, name), ignore_errors=True)
-        with zipfile.ZipFile(os.path.join(aar_dir, file)) as aar:
-            aar.extractall(os.path.join(aar_dir, name))
+    for name in sorted(os.listdir(aar_dir)):
+        unpack(os.path.join(aar_dir, name))
         manifest = os.path.join(aar_dir, name, "AndroidManifest.xml")
         if os.path.isdir(os.path.join(aar_dir, name, "res")):
             res_dirs.append(copy_res(name))
