@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the app's config server, on this machine's loopback address. It answers
+ * api/queryConfigByKey by the form value key from the data file (a line "key={json object}" per
+ * config): {"code":200,"data":{...}} for a known key, {"code":404} for another. It also serves the
+ * speed test's download: download?size=N sends N bytes (8 MiB by default) with their
+ * Content-Length.
+ *
+ * Run: java stubs/server/stub/ConfigServer.java [port, 8765] [data file, stubs/server/stub/config.txt]
+ */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,15 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the app's config server, on this machine's loopback address. It answers
- * api/queryConfigByKey by the form value key from the data file (a line "key={json object}" per
- * config): {"code":200,"data":{...}} for a known key, {"code":404} for another. It also serves the
- * speed test's download: download?size=N sends N bytes (8 MiB by default) with their
- * Content-Length.
- *
- * Run: java stubs/server/stub/ConfigServer.java [port, 8765] [data file, stubs/server/stub/config.txt]
- */
 public class ConfigServer {
 
     public static HttpServer start(int port, Path dataFile) throws IOException {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HTTP library's cache settings (not served): h sets the cache folder, its size
+ * and the mode that each request follows; j names the form values left out of a cache key.
+ */
 package j;
 
 import java.io.File;
@@ -5,10 +9,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the HTTP library's cache settings (not served): h sets the cache folder, its size
- * and the mode that each request follows; j names the form values left out of a cache key.
- */
 public class e_2 {
 
     public static File cacheDir;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the database library's entry point (not served): initialize keeps the application
+ * context that the library's database work runs on.
+ */
 package org.litepal;
 
 import android.content.Context;
 
-/**
- * Stand-in for the database library's entry point (not served): initialize keeps the application
- * context that the library's database work runs on.
- */
 public class LitePal {
 
     private static Context context;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the adapter library's data-binding mapper (not served with its AAR): it maps no
+ * layouts.
+ */
 package com.chad.library;
 
 import androidx.databinding.c;
 
-/**
- * Stand-in for the adapter library's data-binding mapper (not served with its AAR): it maps no
- * layouts.
- */
 public class DataBinderMapperImpl extends c {
 }

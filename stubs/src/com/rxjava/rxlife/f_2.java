@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the lifecycle binding library's request (not served): a sends the request, reads
+ * the JSON answer into the given class with Gson and hands it to the observer on the main thread,
+ * unless the bound lifecycle has ended by then.
+ */
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -13,11 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for the lifecycle binding library's request (not served): a sends the request, reads
- * the JSON answer into the given class with Gson and hands it to the observer on the main thread,
- * unless the bound lifecycle has ended by then.
- */
 public class f_2<T> {
 
     private final OkHttpClient client;

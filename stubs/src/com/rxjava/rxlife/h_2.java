@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the lifecycle binding library (not served): c(owner) ties a request to the owner's
+ * lifecycle, which cancels it on destroy and lets no result through after that.
+ */
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;
@@ -6,10 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import okhttp3.Call;
 
-/**
- * Stand-in for the lifecycle binding library (not served): c(owner) ties a request to the owner's
- * lifecycle, which cancels it on destroy and lets no result through after that.
- */
 public class h_2 {
 
     private final LifecycleOwner owner;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the permission library's permission groups (not served): a is the storage group.
+ */
 package f.c.a;
 
 import android.Manifest;
 
-/**
- * Stand-in for the permission library's permission groups (not served): a is the storage group.
- */
 public class c {
 
     public static final String[] a = {Manifest.permission.READ_EXTERNAL_STORAGE,

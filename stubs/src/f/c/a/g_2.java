@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the permission library's request (not served): e takes the activity, c the
+ * permissions, d asks the system for those not yet granted and answers through b.
+ */
 package f.c.a;
 
 import android.app.Activity;
@@ -12,10 +16,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the permission library's request (not served): e takes the activity, c the
- * permissions, d asks the system for those not yet granted and answers through b.
- */
 public class g_2 {
 
     private static int requests;

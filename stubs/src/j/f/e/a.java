@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HTTP library's cookie jar (not served): keeps each host's cookies in a file of
+ * its own in the given folder, so that they outlive the process.
+ */
 package j.f.e;
 
 import java.io.File;
@@ -13,10 +17,6 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-/**
- * Stand-in for the HTTP library's cookie jar (not served): keeps each host's cookies in a file of
- * its own in the given folder, so that they outlive the process.
- */
 public class a implements CookieJar {
 
     private final File dir;

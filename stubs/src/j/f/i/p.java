@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the HTTP library's request builder (not served): a form POST on the shared OkHttp
+ * client. A relative path resolves against the base URL, the system property netspeed.baseUrl,
+ * whose default is this machine's stub server (stubs/server).
+ */
 package j.f.i;
 
 import android.util.Log;
@@ -12,11 +17,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for the HTTP library's request builder (not served): a form POST on the shared OkHttp
- * client. A relative path resolves against the base URL, the system property netspeed.baseUrl,
- * whose default is this machine's stub server (stubs/server).
- */
 public class p {
 
     static OkHttpClient client = new OkHttpClient();

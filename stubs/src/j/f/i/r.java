@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the HTTP library's form request (not served): b reads the JSON answer into the
+ * given class.
+ */
 package j.f.i;
 
 import com.rxjava.rxlife.f_2;
 
 import okhttp3.HttpUrl;
 
-/**
- * Stand-in for the HTTP library's form request (not served): b reads the JSON answer into the
- * given class.
- */
 public class r extends p {
 
     r(HttpUrl url) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): the placeholder that every ad shows. Once
+ * on screen it counts down its seconds, then ends; a tap ends it at once, as a skip.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): the placeholder that every ad shows. Once
- * on screen it counts down its seconds, then ends; a tap ends it at once, as a skip.
- */
 class AdPlaceholder extends TextView {
 
     static final int SECONDS = 3;

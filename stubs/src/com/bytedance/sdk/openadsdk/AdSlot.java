@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the ad SDK (an ad service, not rebuilt): the slot that an ad is asked for.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class AdSlot {
 
     final String codeId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): makes the ad loaders and asks for the
+ * phone-state permission that ad targeting reads.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.Manifest;
@@ -8,10 +12,6 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): makes the ad loaders and asks for the
- * phone-state permission that ad targeting reads.
- */
 public class TTAdManager {
 
     public TTAdNative createAdNative(Activity activity) {

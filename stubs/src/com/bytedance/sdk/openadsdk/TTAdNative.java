@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): loads placeholder ads for an activity,
+ * answering on the main thread; an activity that is finishing gets an error instead.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): loads placeholder ads for an activity,
- * answering on the main thread; an activity that is finishing gets an error instead.
- */
 public class TTAdNative {
 
     public interface SplashAdListener {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): init starts it for the application and
+ * hands back its manager.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): init starts it for the application and
- * hands back its manager.
- */
 public class TTAdSdk {
 
     private static TTAdManager manager;

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the ad SDK (an ad service, not rebuilt): the progress of an ad's app download.
  */
+package com.bytedance.sdk.openadsdk;
+
 public interface TTAppDownloadListener {
 
     void onIdle();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): a banner or interstitial ad, a placeholder
+ * view; as an interstitial it shows in a dialog that closes when its countdown runs out.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): a banner or interstitial ad, a placeholder
- * view; as an interstitial it shows in a dialog that closes when its countdown runs out.
- */
 public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {

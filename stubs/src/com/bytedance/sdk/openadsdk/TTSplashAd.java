@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not rebuilt): a splash ad, a placeholder that ends with
+ * onAdTimeOver when its countdown runs out, or with onAdSkip when tapped.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for the ad SDK (an ad service, not rebuilt): a splash ad, a placeholder that ends with
- * onAdTimeOver when its countdown runs out, or with onAdSkip when tapped.
- */
 public class TTSplashAd {
 
     public interface AdInteractionListener {

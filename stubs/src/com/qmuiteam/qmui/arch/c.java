@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QMUI arch's base fragment (the arch module is not served): an androidx Fragment
+ * whose view is the one that N() makes.
+ */
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -7,10 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for QMUI arch's base fragment (the arch module is not served): an androidx Fragment
- * whose view is the one that N() makes.
- */
 public abstract class c extends Fragment {
 
     protected abstract View N();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QMUI arch's swipe-back activity manager (the arch module is not served): d(app)
+ * starts keeping the stack of live activities, which a swipe back reveals one below another.
+ */
 package com.qmuiteam.qmui.arch;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for QMUI arch's swipe-back activity manager (the arch module is not served): d(app)
- * starts keeping the stack of live activities, which a swipe back reveals one below another.
- */
 public class g_2 implements Application.ActivityLifecycleCallbacks {
 
     private static g_2 instance;
