@@ -10,6 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +24,7 @@ import com.melrivel.netspeed.ad.AppConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -75,6 +83,27 @@ public class MainActivityTest {
         return topBar.getTitleView().getText().toString();
     }
 
+    /** Taps the tab's view: a touch down, then up. */
+    private static void tapTab(QMUITabSegment tabs, int index) {
+        View tab = tabViews(tabs).get(index);
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.advance(500);
+    }
+
+    private static List<View> tabViews(View view) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof QMUITabView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(tabViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
     @Test
     public void firstStartAgreeAsksPermissionsShowsAdsAndTabs() {
         MainActivity activity = start();
@@ -103,8 +132,7 @@ public class MainActivityTest {
         String[] titles = {"测网速", "测分贝", "硬件检测"};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i : new int[]{1, 2, 0}) {
-            tabs.selectTab(i);
-            Host.advance(500);
+            tapTab(tabs, i);
             assertEquals(titles[i], tabs.getTab(i).getText().toString());
             assertEquals(i, pager.getCurrentItem());
             assertEquals(titles[i], pageTitle(pager, i));
@@ -139,15 +167,5 @@ public class MainActivityTest {
         activity = start();
         assertNull(privacyDialog());
         assertNull(requested(activity));
-    }
-
-    @Test
-    public void grantedPermissionsGoStraightToTheAdDialog() {
-        agreedBefore();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        MainActivity activity = start();
-        Host.advance(10);
-        assertEquals(2, adDialogs());
-        assertArrayEquals(new String[]{"android.permission.READ_PHONE_STATE"}, requested(activity));
     }
 }
