@@ -52,7 +52,7 @@ public class ConfigServer {
                 }
             }
         });
-        // The app opens the download twice at once, so each exchange gets a thread of its own.
+        // Each exchange gets a thread of its own, so a download holds up no other request.
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;

@@ -66,19 +66,19 @@ public class AudioRecorder {
     }
 
     /**
-     * Does nothing when no recorder exists; exceptions from stop or release are printed and
-     * swallowed.
+     * Does nothing when no recorder exists; exceptions from stop are printed and swallowed. The
+     * recorder is released even when stop throws or recording never began.
      */
     public void stop() {
         if (null != recorder) {
             if (recording) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            recorder.release();
             recorder = null;
             recording = false;
         }

@@ -4,7 +4,7 @@ package com.melrivel.netspeed.entity;
  * Progress shared by the download and sampling threads; speed is in bytes per second.
  */
 public class Info {
-    public int totalByte;
-    public int hadfinishByte;
-    public double speed;
+    public volatile int totalByte;
+    public volatile int hadfinishByte;
+    public volatile double speed;
 }

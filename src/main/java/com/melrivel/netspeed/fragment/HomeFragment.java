@@ -26,6 +26,7 @@ import com.melrivel.netspeed.entity.SpeedInfo;
 import com.melrivel.netspeed.geometry.NetworkUtils;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -68,7 +69,7 @@ public class HomeFragment extends AdFragment {
      * Set in onResume and cleared only in onDestroy; the sampler thread loops only while it is
      * true.
      */
-    private boolean resumed;
+    private volatile boolean resumed;
     private Info info;
     private int targetAngle;
 
@@ -117,8 +118,8 @@ public class HomeFragment extends AdFragment {
         public void run() {
             double speedSum = 0, n = 0;
             try {
-                // If the server sends no length, totalByte becomes -1 and the loop ends at its
-                // next check.
+                // If the server sends no length, totalByte stays at its largest value until the
+                // download ends.
                 while (info.hadfinishByte < info.totalByte && resumed) {
                     Thread.sleep(1000);
                     // The average is the mean of the one-second samples: 100,000 and 300,000 give
@@ -138,8 +139,8 @@ public class HomeFragment extends AdFragment {
                     speedHandler.sendMessage(m);
 
                 }
-                // Sends 256 only when the byte count matches totalByte exactly and the fragment is
-                // still alive.
+                // Sends 256 once the download has ended, well or not, and the fragment is still
+                // alive.
                 if (info.hadfinishByte == info.totalByte && resumed) {
                     speedHandler.sendEmptyMessage(256);
                 }
@@ -154,15 +155,15 @@ public class HomeFragment extends AdFragment {
     class SpeedDownloader extends Thread {
 
         public void run() {
+            InputStream is = null;
             try {
                 URL url = new URL(System.getProperty("netspeed.downloadUrl", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection();
                 conn.connect();//连接url地址
-                // getContentLength returns -1 when the length is unknown.
-                info.totalByte = conn.getContentLength();
-                // openStream opens its own connection; the first connection only supplies the
-                // length.
-                InputStream is = new BufferedInputStream(url.openStream());
+                // getContentLength returns -1 when the length is unknown: then the sampler runs
+                // until the stream ends.
+                info.totalByte = conn.getContentLength() < 0 ? Integer.MAX_VALUE : conn.getContentLength();
+                is = new BufferedInputStream(conn.getInputStream());
                 byte[] by = new byte[1024];
                 int temp = 0;
                 info.hadfinishByte = 0;
@@ -178,9 +179,19 @@ public class HomeFragment extends AdFragment {
                         info.speed = 1000 * (info.hadfinishByte / (nowBeginTime - beginTime));
                     }
                 }
-                is.close();
             } catch (Exception e) {
                 Log.e("", "run: ", e);
+            } finally {
+                // Closes the stream, and with it the connection, on success and on error.
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("", "run: ", e);
+                }
+                // Ends the test: the sampler stops once the count reaches totalByte.
+                info.totalByte = info.hadfinishByte;
             }
         }
     }
@@ -207,10 +218,10 @@ public class HomeFragment extends AdFragment {
             angle = speed * rate;
         } else if (speed >= 512 && speed <= 1024) {
             rate = 15.0 / 256;
-            angle = 60 + speed * rate;
+            angle = 60 + (speed - 512) * rate;
         } else if (speed >= 1024 && speed <= 3072) {
-            rate = 10.0 / 1024;
-            angle = 90 + speed * rate;
+            rate = 15.0 / 1024;
+            angle = 90 + (speed - 1024) * rate;
         } else if (speed >= 3072 && speed <= 5120) {
             rate = 15.0;
             angle = 120 + (speed / 1024 - 3) * rate;
@@ -244,11 +255,11 @@ public class HomeFragment extends AdFragment {
     }
 
     /**
-     * Divides by 1024 twice: 2,097,152 gives "2.00Mbps".
+     * Bytes per second to megabits per second: 262,144 gives "2.00Mbps".
      */
     private String formatSpeed(double speed) {
         DecimalFormat df = new DecimalFormat("0.00");
-        speed = speed / 1024;
+        speed = speed * 8 / 1024;
         speed = speed / 1024;
         return df.format(speed) + "Mbps";
     }

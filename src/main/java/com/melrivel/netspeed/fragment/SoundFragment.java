@@ -72,7 +72,8 @@ public class SoundFragment extends BaseFragment {
 
     @Override
     protected void releaseResources() {
-
+        // A test still recording stops with the page: the microphone is freed and polling ends.
+        pauseRecording();
     }
 
     @OnClick(R.id.startBtn)

@@ -95,6 +95,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aDownloadWithoutLengthOrThatFailsEndsTheTest() throws Exception {
+        server.createContext("/chunked", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.close();
+        });
+        for (String path : new String[]{"chunked", "none"}) {
+            System.setProperty("netspeed.downloadUrl", System.getProperty("netspeed.baseUrl") + path);
+            Host.tap(button);
+            Host.advance(3000);
+            assertFalse(button.isEnabled());
+            Host.until(button::isEnabled);
+        }
+    }
+
+    @Test
     public void withoutActiveNetworkNothingHappens() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

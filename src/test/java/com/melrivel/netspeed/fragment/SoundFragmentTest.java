@@ -110,6 +110,10 @@ public class SoundFragmentTest {
         Microphone.amplitudes.add(1000);
         Host.advance(500);
         assertEquals("no polling after stop", 1, Microphone.amplitudes.size());
+        startGranted();
+        activity.recreate();
+        Host.advance(500);
+        assertEquals(1, Microphone.amplitudes.size());
     }
 
     @Test
