@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
+import io.reactivex.rxjava3.core.Observer;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -36,7 +37,7 @@ public class f_2<T> {
         return this;
     }
 
-    public void a(g.a.a.g.a<T> observer) {
+    public void a(Observer<? super T> observer) {
         Handler main = new Handler(Looper.getMainLooper());
         Call call = client.newCall(request);
         if (scope != null) {
@@ -56,7 +57,7 @@ public class f_2<T> {
                     }
                     T value = new Gson().fromJson(answer.body().string(), type);
                     deliver(main, () -> {
-                        observer.d(value);
+                        observer.onNext(value);
                         observer.onComplete();
                     });
                 } catch (Exception e) {

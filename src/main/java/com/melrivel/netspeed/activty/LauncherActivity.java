@@ -25,6 +25,7 @@ import com.melrivel.netspeed.base.BaseActivity;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
 import j.f.i.p;
 import j.f.i.r;
 
@@ -59,11 +60,11 @@ public class LauncherActivity extends BaseActivity {
 
     p request = p.n("api/queryConfigByKey");
     request.d("key", AppConfig.getConfigKey());
-    f_2 client = (f_2) ((r) request).b(ConfigResponse.class)
+    f_2<ConfigResponse> client = ((r) request).b(ConfigResponse.class)
         .g(h_2.c(this));
-    client.a(new g.a.a.g.a<ConfigResponse>() {
+    client.a(new DefaultObserver<ConfigResponse>() {
       @Override
-      public void d(ConfigResponse response) {
+      public void onNext(ConfigResponse response) {
         // Any code other than 200, or a null data map, leaves reviewMode unchanged and still moves
         // on.
         if (response.getCode() == 200) {
