@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.melrivel.netspeed.ad.AdManager;
 import com.melrivel.netspeed.ad.AdManager2;
@@ -46,7 +48,7 @@ public class MainActivity extends BaseActivity {
     String[] tabsTexts = new String[]{"测网速", "测分贝", "硬件检测"};
     tabSegment.reset();
     int space = QMUIDisplayHelper.dp2px(activity, 16);
-    com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
+    QMUITabBuilder builder = tabSegment.tabBuilder();
     int count = tabsTexts.length;
     for (int i = 0; i < count; i++) {
       tabSegment.addTab(builder.setText(tabsTexts[i])
@@ -56,8 +58,8 @@ public class MainActivity extends BaseActivity {
     fragmentList.add(new HomeFragment());
     fragmentList.add(new SoundFragment());
     fragmentList.add(new HardwareTestFragment());
-    tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true));
-    tabSegment.setMode(1);
+    tabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true));
+    tabSegment.setMode(QMUITabSegment.MODE_FIXED);
     tabSegment.setItemSpaceInScrollMode(space);
     tabSegment.setPadding(space, 0, space, 0);
     tabSegment.notifyDataChanged();

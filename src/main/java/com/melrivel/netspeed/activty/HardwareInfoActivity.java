@@ -88,7 +88,7 @@ public class HardwareInfoActivity extends BaseActivity {
   private void loadStorageInfo() {
     // API 26 and above reads the default volume through StorageStatsManager. Older versions use
     // StorageUtils.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StorageStatsManager manager = (StorageStatsManager) getSystemService(STORAGE_STATS_SERVICE);
       try {
         long total = manager.getTotalBytes(StorageManager.UUID_DEFAULT);

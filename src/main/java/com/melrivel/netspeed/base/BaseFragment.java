@@ -60,7 +60,7 @@ public abstract class BaseFragment extends c {
      */
     public void showToast(View view, String str) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(str);
         toastDialog = builder.create();
         toastDialog.show();
