@@ -126,7 +126,6 @@ public class HomeFragment extends AdFragment {
                     // 200,000.
                     speedSum += info.speed;
                     n++;
-                    double cur_speed = info.speed;
                     double ave_speed = speedSum / n;
                     Log.e("Test", "cur_speed:" + info.speed + "KB/S ave_speed:" + ave_speed);
                     SpeedInfo speedinfo = new SpeedInfo();

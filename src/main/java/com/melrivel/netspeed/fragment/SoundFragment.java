@@ -88,15 +88,15 @@ public class SoundFragment extends BaseFragment {
                 permissions.c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissions.d(new f.c.a.b() {
                                   @Override
-                                  public void a(List<String> list, boolean b) {
+                                  public void a(List<String> granted, boolean all) {
                                       // All granted: load again, which starts the recording.
-                                      if (b) {
+                                      if (all) {
                                           reload();
                                       }
                                   }
 
                                   @Override
-                                  public void b(List<String> list, boolean b) {
+                                  public void b(List<String> denied, boolean never) {
                                       // Any permission denied: the user gets a tip and nothing starts.
                                       showToast(topBar, "权限获取失败，请先打开权限");
                                   }
@@ -107,7 +107,7 @@ public class SoundFragment extends BaseFragment {
     }
 
     private void prepareRecording() {
-        File file = FileUtils.createFile("temp" + ".amr");
+        File file = FileUtils.createFile("temp.amr");
         if (file != null) {
             Log.v("file", "file =" + file.getAbsolutePath());
             startRecording(file);
@@ -162,9 +162,8 @@ public class SoundFragment extends BaseFragment {
                 // Zero or negative would break log10. For example, amplitude 1000 gives
                 // 20·log10(1000) = 60 dB, and 100000 gives 100 dB.
                 if (amplitude > 0 && amplitude < 1000000/*如果在1M范围内*/) {
-                    float value = amplitude;
-                    float temp = (float) Math.log10(value) * 20;
-                    SpeedSmoother.smooth(temp);
+                    float decibel = (float) Math.log10(amplitude) * 20;
+                    SpeedSmoother.smooth(decibel);
                     // A genuine reading of exactly 0 dB, from amplitude 1, is treated like "unset"
                     // and gets overwritten by the next value.
                     if (minDecibel == 0 || minDecibel > SpeedSmoother.smoothedSpeed) {
